@@ -1,0 +1,5 @@
+package de.blinkt.openvpn.area.model
+
+class ServersRepo {
+
+}
