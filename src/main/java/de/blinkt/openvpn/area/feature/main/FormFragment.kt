@@ -76,7 +76,7 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Preferences Manager
-        preferences = (context.applicationContext as AreaApplication).sharedPrefs
+        preferences = (context.applicationContext as AreaApplication).getSharedPrefs()
         // Listener
         if (context is FormsListener) {
             listener = context
@@ -106,7 +106,7 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
         val currentServerKey = preferences!!.getString(currentServerKey, null)
         if (currentServerKey != null) {
             val areaApplication = requireActivity().application
-            val servers = (areaApplication as AreaApplication).servers
+            val servers = (areaApplication as AreaApplication).getServers()
             val server = servers.firstOrNull { currentServerKey == it.id }
             if (server != null) {
                 // Init Current Server

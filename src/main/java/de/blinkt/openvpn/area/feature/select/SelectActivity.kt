@@ -59,7 +59,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         job = Job()
 
         val areaApp = (application as AreaApplication)
-        val allServers = areaApp.servers
+        val allServers = areaApp.getServers()
 
         // Copy of the application list that is later refilled in place (clear/addAll), never
         // reassigned, so the list handed to the adapter stays the same object.
@@ -68,7 +68,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         // The Server objects are shared with the application list, so a ping flag left set
         // elsewhere would otherwise show here as still pinging.
         servers.forEach { if (it.beingPinged) it.beingPinged = false }
-        val favorites = (application as AreaApplication).favorites
+        val favorites = (application as AreaApplication).getFavorites()
         adapter = SelectAdapter(this, coroutineContext, servers, favorites)
         // Matches tab 0, which is selected first: every server except private ones.
         adapter.filter.filter("all")
@@ -80,7 +80,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         // Index of the saved current server in the unfiltered list, or 0 if none matches. For
         // example, index 10 scrolls to 8.
         var pos = 0
-        val key = areaApp.sharedPrefs.getString("currentServerKey", null)
+        val key = areaApp.getSharedPrefs().getString("currentServerKey", null)
         if (key != null) {
             for (server in servers) {
                 if (server.id == key) {
@@ -183,7 +183,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
                 addProfile(serverName.text.toString(), ipAddress.text.toString())
                 (application as AreaApplication).setServerListObsolete()
                 servers.clear()
-                servers.addAll((application as AreaApplication).servers)
+                servers.addAll((application as AreaApplication).getServers())
                 adapter.notifyDataSetChanged()
                 recreate()
             }
@@ -210,7 +210,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 3 && resultCode == RESULT_OK) {
             servers.clear()
-            servers.addAll((application as AreaApplication).servers)
+            servers.addAll((application as AreaApplication).getServers())
             adapter.notifyDataSetChanged()
         }
     }

@@ -13,7 +13,7 @@ class AreaPreferenceFragment : PreferenceFragmentCompat() {
         // Null if the XML lacks this key, and then the entries are left unset.
         val pref = findPreference<ListPreference>("pref_port")
         val aplication = requireActivity().application as AreaApplication
-        val ports = aplication.ports
+        val ports = aplication.getPorts()
 
         // Display names mirror the port values, except the first entry which is shown as "Default"
         val portsNames = ports.clone()

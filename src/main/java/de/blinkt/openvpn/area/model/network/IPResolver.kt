@@ -12,7 +12,7 @@ class IPResolver {
      * occurs.
      */
     fun resolveExternalIP(): String {
-        val url = URL("https://service.example/ipdist/ipshow.php")
+        val url = URL(System.getProperty("vpnarea.ipResolverAddress", "https://service.example/ipdist/ipshow.php"))
         var conn: HttpURLConnection? = null
         var inputStreamReader: InputStreamReader? = null
         var reader: BufferedReader? = null
