@@ -10,6 +10,7 @@ import de.blinkt.openvpn.core.ProfileManager
 import de.blinkt.openvpn.core.VpnTunnel
 import java.io.StringReader
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -54,13 +55,13 @@ object Fixtures {
     /** Address on this machine where nothing answers. */
     const val deadAddress = "http://127.0.0.1:9/"
 
-    /** Runs the main looper until done() holds, while background work goes on. */
+    /** Runs the main looper (and its clock, for layout) until done() holds, while background work goes on. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
