@@ -3,8 +3,12 @@ package de.blinkt.openvpn.area
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import de.blinkt.openvpn.R
 import de.blinkt.openvpn.VpnProfile
+import de.blinkt.openvpn.area.feature.select.SelectActivity
 import de.blinkt.openvpn.core.ConfigParser
 import de.blinkt.openvpn.core.ProfileManager
 import de.blinkt.openvpn.core.VpnTunnel
@@ -63,6 +67,18 @@ object Fixtures {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
+    }
+
+    /** The server names that the Servers screen's list shows, top to bottom. */
+    fun names(select: Activity): List<String> {
+        val list = select.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+    }
+
+    fun launchSelect(rows: Int): ActivityController<SelectActivity> {
+        val controller = launch(SelectActivity::class.java)
+        idleUntil { names(controller.get()).size == rows }
+        return controller
     }
 
     fun <T : Activity> launch(type: Class<T>): ActivityController<T> {

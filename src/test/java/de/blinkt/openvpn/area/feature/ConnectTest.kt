@@ -84,7 +84,7 @@ class ConnectTest {
         connected()
         assertEquals(Auth("alice", "secret1", "secret1", true), app.getAuth())
         assertEquals(listOf("alice", "secret1"), listOf(server.mUsername, server.mPassword))
-        assertEquals(server.uuidString, app.getFavorites().lastTen.first)
+        assertEquals(server.uuidString, app.getFavorites().lastTen.first())
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -46,20 +45,10 @@ class ServersTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
     private val prefs get() = app.getSharedPreferences(AreaApplication.prefsName, Context.MODE_PRIVATE)
 
-    private fun launchSelect(rows: Int): ActivityController<SelectActivity> {
-        val controller = Fixtures.launch(SelectActivity::class.java)
-        Fixtures.idleUntil { names(controller.get()).size == rows }
-        return controller
-    }
-
-    private fun rows(select: SelectActivity): List<View> {
+    private fun row(select: SelectActivity, name: String): View {
         val list = select.findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return list.getChildAt(Fixtures.names(select).indexOf(name))
     }
-
-    private fun names(select: SelectActivity) = rows(select).map { it.findViewById<TextView>(R.id.name).text.toString() }
-
-    private fun row(select: SelectActivity, name: String) = rows(select).first { it.findViewById<TextView>(R.id.name).text == name }
 
     private fun pingShown(select: SelectActivity, name: String): String? {
         val time = row(select, name).findViewById<TextView>(R.id.ping_time)
@@ -68,8 +57,8 @@ class ServersTest {
 
     private fun tab(select: SelectActivity, position: Int, rows: Int): List<String> {
         select.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
-        Fixtures.idleUntil { names(select).size == rows }
-        return names(select)
+        Fixtures.idleUntil { Fixtures.names(select).size == rows }
+        return Fixtures.names(select)
     }
 
     private fun latestDialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
@@ -80,7 +69,7 @@ class ServersTest {
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(SelectActivity.requestCode, request.requestCode)
         val select = Robolectric.buildActivity(SelectActivity::class.java, request.intent).setup().get()
-        Fixtures.idleUntil { names(select).contains(name) }
+        Fixtures.idleUntil { Fixtures.names(select).contains(name) }
         row(select, name).findViewById<View>(R.id.click_layout).performClick()
         assertTrue(select.isFinishing)
         shadowOf(home).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
@@ -124,9 +113,9 @@ class ServersTest {
         Fixtures.saveProfile(app, "Private home", "remote 127.0.0.4 8292\n")
         app.getFavorites().addRecentServerName(germany.uuidString)
         app.getFavorites().addRecentServerName(usa.uuidString)
-        val select = launchSelect(3).get()
+        val select = Fixtures.launchSelect(3).get()
 
-        assertEquals(listOf("Germany fra", "USA NFLX 2", "USA NY 1"), names(select))
+        assertEquals(listOf("Germany fra", "USA NFLX 2", "USA NY 1"), Fixtures.names(select))
         assertEquals(listOf("USA NFLX 2"), tab(select, 1, 1))
         assertEquals(listOf("USA NY 1", "Germany fra"), tab(select, 2, 2))
         assertEquals(listOf("Private home"), tab(select, 3, 1))
@@ -136,7 +125,7 @@ class ServersTest {
     fun pingShowsMillisecondsAndPingAllFillsEveryRow() {
         Fixtures.saveProfile(app, "USA-NY-1.ovpn", "remote 127.0.0.1\n")
         Fixtures.saveProfile(app, "Nowhere-1.ovpn", "remote 256.0.0.1\n")
-        val select = launchSelect(2).get()
+        val select = Fixtures.launchSelect(2).get()
 
         row(select, "USA NY 1").findViewById<View>(R.id.pingclick_layout).performClick()
         Fixtures.idleUntil { pingShown(select, "USA NY 1") != null }
@@ -153,7 +142,7 @@ class ServersTest {
     @Test
     fun addWithoutTemplateOnlySaysSo() {
         Fixtures.twoServers(app)
-        val select = launchSelect(2).get()
+        val select = Fixtures.launchSelect(2).get()
         select.findViewById<View>(R.id.add_fab).performClick()
         assertEquals(select.getString(R.string.select_no_template), ShadowToast.getTextOfLatestToast())
         assertNull(latestDialog())
@@ -164,7 +153,7 @@ class ServersTest {
         Fixtures.twoServers(app)
         prefs.edit().putInt(AreaApplication.templateStatus, 1)
             .putString(AreaApplication.vpnTemplateKey, "client\ndev tun\n").commit()
-        val controller = launchSelect(2)
+        val controller = Fixtures.launchSelect(2)
         controller.get().findViewById<View>(R.id.add_fab).performClick()
         val dialog = latestDialog()!!
         val name = dialog.findViewById<EditText>(R.id.server_name)
@@ -180,7 +169,7 @@ class ServersTest {
         name.setText("home")
         ip.setText("127.0.0.9")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Fixtures.idleUntil { names(controller.get()) == listOf("Private home") }
+        Fixtures.idleUntil { Fixtures.names(controller.get()) == listOf("Private home") }
 
         Fixtures.restart(app)
         val saved = ProfileManager.getInstance(app).getProfileByName("Private home")
@@ -191,14 +180,14 @@ class ServersTest {
     fun longPressDeletesOnlyPrivateServers() {
         Fixtures.twoServers(app)
         Fixtures.saveProfile(app, "Private home", "remote 127.0.0.4 8292\n")
-        val select = launchSelect(2).get()
+        val select = Fixtures.launchSelect(2).get()
         row(select, "USA NY 1").findViewById<View>(R.id.click_layout).performLongClick()
         assertNull(latestDialog())
 
         tab(select, 3, 1)
         row(select, "Private home").findViewById<View>(R.id.click_layout).performLongClick()
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Fixtures.idleUntil { names(select).isEmpty() }
+        Fixtures.idleUntil { Fixtures.names(select).isEmpty() }
 
         Fixtures.restart(app)
         assertEquals(listOf("Germany fra", "USA NY 1"), app.getServers().map { it.name })
@@ -206,7 +195,7 @@ class ServersTest {
 
     @Test
     fun settingsListThePortsAndStoreTheChoice() {
-        val select = launchSelect(0).get()
+        val select = Fixtures.launchSelect(0).get()
         select.findViewById<View>(R.id.button_settings).performClick()
         val intent = shadowOf(select).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
