@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.sun.net.httpserver.HttpServer
 import de.blinkt.openvpn.R
 import de.blinkt.openvpn.VpnProfile
@@ -73,6 +74,13 @@ object Fixtures {
     fun names(select: Activity): List<String> {
         val list = select.findViewById<RecyclerView>(R.id.recycler_view)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+    }
+
+    /** Selects the Servers screen's tab at position and waits for its rows. */
+    fun tab(select: Activity, position: Int, rows: Int): List<String> {
+        select.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
+        idleUntil { names(select).size == rows }
+        return names(select)
     }
 
     fun launchSelect(rows: Int): ActivityController<SelectActivity> {

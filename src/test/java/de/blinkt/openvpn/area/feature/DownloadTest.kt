@@ -35,6 +35,7 @@ class DownloadTest {
     private val configs = mapOf(
         "USA-NY-1.ovpn" to "client\ndev tun\nremote 127.0.0.1 1194 udp\n<ca>\nAAAA\n</ca>\n",
         "Germany-fra.ovpn" to "client\n# a comment\nremote 127.0.0.2 443\nverb 3\n",
+        "UK-NFLX-lon.ovpn" to "client\nremote 256.0.0.1\n",
         "Zprivate.ovpn" to "client\ndev tun\n<ca>\nAAAA\n</ca>\n",
         "Broken-1.ovpn" to "client\n<ca>\nAAAA\n")
     private val zipServer = Fixtures.serve(ByteArrayOutputStream().also { bytes ->
@@ -78,7 +79,9 @@ class DownloadTest {
         System.setProperty("vpnarea.defaultConfigAddress", zipServer.second + "android-configs.zip")
         assertEquals(Activity.RESULT_OK, download())
 
-        Fixtures.idleUntil { Fixtures.names(select.get()) == listOf("Germany fra", "USA NY 1") }
+        Fixtures.idleUntil { Fixtures.names(select.get()) == listOf("Germany fra", "UK NFLX lon", "USA NY 1") }
+        assertEquals(listOf("UK NFLX lon"), Fixtures.tab(select.get(), 1, 1))
+        assertEquals(listOf("Germany fra", "UK NFLX lon", "USA NY 1"), Fixtures.tab(select.get(), 0, 3))
         assertEquals(1, ShadowLog.getLogsForTag("CONFIGZIP").size)
         val prefs = app.getSharedPreferences(AreaApplication.prefsName, Context.MODE_PRIVATE)
         assertEquals(1, prefs.getInt(AreaApplication.templateStatus, 0))
@@ -87,14 +90,14 @@ class DownloadTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
 
         Fixtures.restart(app)
-        assertEquals(listOf("Germany fra", "USA NY 1"), app.getServers().map { it.name })
+        assertEquals(listOf("Germany fra", "UK NFLX lon", "USA NY 1"), app.getServers().map { it.name })
     }
 
     @Test
     fun theAlternativeAddressServesWhenTheDefaultFails() {
         System.setProperty("vpnarea.altConfigAddress", zipServer.second + "android-configs.zip")
         assertEquals(Activity.RESULT_OK, download())
-        Fixtures.idleUntil { Fixtures.names(select.get()) == listOf("Germany fra", "USA NY 1") }
+        Fixtures.idleUntil { Fixtures.names(select.get()) == listOf("Germany fra", "UK NFLX lon", "USA NY 1") }
     }
 
     @Test

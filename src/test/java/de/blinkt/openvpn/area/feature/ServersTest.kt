@@ -10,7 +10,6 @@ import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import de.blinkt.openvpn.R
 import de.blinkt.openvpn.area.AreaApplication
 import de.blinkt.openvpn.area.Fixtures
@@ -53,12 +52,6 @@ class ServersTest {
     private fun pingShown(select: SelectActivity, name: String): String? {
         val time = row(select, name).findViewById<TextView>(R.id.ping_time)
         return if (time.visibility == View.VISIBLE) time.text.toString() else null
-    }
-
-    private fun tab(select: SelectActivity, position: Int, rows: Int): List<String> {
-        select.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
-        Fixtures.idleUntil { Fixtures.names(select).size == rows }
-        return Fixtures.names(select)
     }
 
     private fun latestDialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
@@ -116,9 +109,9 @@ class ServersTest {
         val select = Fixtures.launchSelect(3).get()
 
         assertEquals(listOf("Germany fra", "USA NFLX 2", "USA NY 1"), Fixtures.names(select))
-        assertEquals(listOf("USA NFLX 2"), tab(select, 1, 1))
-        assertEquals(listOf("USA NY 1", "Germany fra"), tab(select, 2, 2))
-        assertEquals(listOf("Private home"), tab(select, 3, 1))
+        assertEquals(listOf("USA NFLX 2"), Fixtures.tab(select, 1, 1))
+        assertEquals(listOf("USA NY 1", "Germany fra"), Fixtures.tab(select, 2, 2))
+        assertEquals(listOf("Private home"), Fixtures.tab(select, 3, 1))
     }
 
     @Test
@@ -184,10 +177,13 @@ class ServersTest {
         row(select, "USA NY 1").findViewById<View>(R.id.click_layout).performLongClick()
         assertNull(latestDialog())
 
-        tab(select, 3, 1)
+        Fixtures.tab(select, 3, 1)
         row(select, "Private home").findViewById<View>(R.id.click_layout).performLongClick()
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Fixtures.idleUntil { Fixtures.names(select).isEmpty() }
+        Fixtures.tab(select, 0, 2)
+        assertEquals(listOf<String>(), Fixtures.tab(select, 3, 0))
+        assertEquals(listOf<String>(), Fixtures.tab(Fixtures.launchSelect(2).get(), 3, 0))
 
         Fixtures.restart(app)
         assertEquals(listOf("Germany fra", "USA NY 1"), app.getServers().map { it.name })

@@ -212,6 +212,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
             servers.clear()
             servers.addAll((application as AreaApplication).getServers())
             adapter.notifyDataSetChanged()
+            recreate()
         }
     }
 

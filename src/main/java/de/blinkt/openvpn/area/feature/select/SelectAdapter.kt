@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import de.blinkt.openvpn.R
+import de.blinkt.openvpn.area.AreaApplication
 import de.blinkt.openvpn.area.model.Favorites
 import de.blinkt.openvpn.area.model.Server
 import de.blinkt.openvpn.area.model.network.Pinger
@@ -125,6 +126,8 @@ class SelectAdapter(
                         pm.removeProfile(context.applicationContext, vpnProfile)
                         // Saving keeps the removal after a restart.
                         pm.saveProfileList(context.applicationContext)
+                        (context.application as AreaApplication).setServerListObsolete()
+                        originalDataList.remove(dataList[position])
                         dataList.removeAt(position)
                         notifyDataSetChanged()
                     }
