@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import de.blinkt.openvpn.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +28,10 @@ class StartTest {
 
         val text = { id: Int -> home.findViewById<TextView>(id).text.toString() }
         val noServer = home.findViewById<View>(R.id.noserver_text).visibility == View.VISIBLE
-        val shown = listOf(text(R.id.textview_status), text(R.id.status_text),
+        val shown = listOf(home.findViewById<Toolbar>(R.id.toolbar).title.toString(), text(R.id.textview_status), text(R.id.status_text),
             text(if (noServer) R.id.noserver_text else R.id.server_name), text(R.id.connect_button))
         println("Home screen: " + shown.joinToString(" | "))
-        assertEquals(listOf("VPN is not connected", "not connected", "Tap to choose a server", "Connect"), shown)
+        assertEquals(listOf("VPN", "VPN is not connected", "not connected", "Tap to choose a server", "Connect"), shown)
     }
 
     @Test
