@@ -38,14 +38,15 @@ class DownloadTest {
         "UK-NFLX-lon.ovpn" to "client\nremote 256.0.0.1\n",
         "Zprivate.ovpn" to "client\ndev tun\n<ca>\nAAAA\n</ca>\n",
         "Broken-1.ovpn" to "client\n<ca>\nAAAA\n")
-    private val zipServer = Fixtures.serve(ByteArrayOutputStream().also { bytes ->
+    private fun zipOf(configs: Map<String, String>) = ByteArrayOutputStream().also { bytes ->
         ZipOutputStream(bytes).use { zip ->
             configs.forEach { (name, text) ->
                 zip.putNextEntry(ZipEntry(name))
                 zip.write(text.toByteArray())
             }
         }
-    }.toByteArray())
+    }.toByteArray()
+    private val zipServer = Fixtures.serve(zipOf(configs))
     private lateinit var select: ActivityController<SelectActivity>
 
     @Before
@@ -108,5 +109,21 @@ class DownloadTest {
         Fixtures.restart(app)
         assertEquals(listOf("France par"), app.getServers().map { it.name })
         assertTrue(ShadowLog.getLogsForTag("CONFIGZIP").isEmpty())
+    }
+
+    @Test
+    fun aCutZipOrOneWithoutAValidConfigFailsAndTheListStays() {
+        val zip = zipOf(configs)
+        for (body in listOf(zip.copyOf(zip.size / 3), zipOf(configs.filterKeys { it == "Broken-1.ovpn" }))) {
+            val (server, address) = Fixtures.serve(body)
+            System.setProperty("vpnarea.defaultConfigAddress", address)
+            try {
+                assertEquals(Activity.RESULT_CANCELED, download())
+            } finally {
+                server.stop(0)
+            }
+            Fixtures.restart(app)
+            assertEquals(listOf("France par"), app.getServers().map { it.name })
+        }
     }
 }

@@ -11,6 +11,7 @@ import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.StringReader
@@ -30,7 +31,11 @@ class SettingsDownloader(private val context: Context)
 			} catch (e: Exception) {
 				downloadTheFile(VPNAreaConstants.altConfigAddress)
 			}
-			unzip(FileInputStream(file))
+			try {
+				unzip(FileInputStream(file))
+			} finally {
+				file.delete()
+			}
 		} finally {
 			// Code here will run if an exception arises or if there is no exception.
 			withContext(NonCancellable) {
@@ -53,6 +58,11 @@ class SettingsDownloader(private val context: Context)
 				fos.write(buffer, 0, length)
 			}
 		}
+		catch (e: Exception)
+		{
+			tempFile.delete()
+			throw e
+		}
 		finally
 		{
 			withContext(NonCancellable) {
@@ -67,7 +77,8 @@ class SettingsDownloader(private val context: Context)
 	{
 		val zipInputStream = ZipInputStream(BufferedInputStream(inputStream))
 		val profileManager : ProfileManager = ProfileManager.getInstance(context)
-		profileManager.removeAllProfiles(context)
+		// The old profiles are replaced only once the whole zip has been read and holds a profile.
+		val profiles = arrayListOf<VpnProfile>()
 		try
 		{
 			while (true)
@@ -101,13 +112,19 @@ class SettingsDownloader(private val context: Context)
 					parser.parseConfig(stringReader)
 					val profile: VpnProfile = parser.convertProfile()
 					profile.mName = zipEntry.name
-					profileManager.addProfile(profile)
-					profileManager.saveProfile(context, profile)
+					profiles.add(profile)
 				}
 				catch (e: ConfigParser.ConfigParseError)
 				{
 					Log.e("CONFIGZIP", "CONFIG PARSE Error", e)
 				}
+			}
+			if (profiles.isEmpty()) throw IOException("No valid config in the zip")
+			profileManager.removeAllProfiles(context)
+			for (profile in profiles)
+			{
+				profileManager.addProfile(profile)
+				profileManager.saveProfile(context, profile)
 			}
 			profileManager.saveProfileList(context)
 		}
