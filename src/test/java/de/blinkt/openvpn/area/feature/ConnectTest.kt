@@ -1,7 +1,9 @@
 package de.blinkt.openvpn.area.feature
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -161,6 +163,38 @@ class ConnectTest {
         assertTrue(auth.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).resultCode)
         assertNull(shadowOf(auth).resultIntent)
+    }
+
+    @Test
+    fun aStateUpdateThatArrivesWhileTheScreenIsRecreatedIsDropped() {
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val controller = Fixtures.launch(HomeActivity::class.java)
+        val fragments = controller.get().supportFragmentManager.fragments
+        val form = fragments.filterIsInstance<FormFragment>().single()
+        controller.get().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityPostDestroyed(activity: Activity) {
+                fragments.forEach { (it as VpnStatus.StateListener).updateState("", "", 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET) }
+                looper.idle()
+            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        try {
+            controller.recreate()
+            looper.idle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(form.job.isActive)
     }
 
     @Test

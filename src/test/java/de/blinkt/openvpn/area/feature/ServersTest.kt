@@ -83,13 +83,21 @@ class ServersTest {
     }
 
     @Test
-    fun choosingWhileConnectedAsksAndYesDisconnectsFirst() {
+    fun choosingWhileConnectedAsksNoKeepsTheServerAndYesDisconnectsFirst() {
         val (usa, _) = Fixtures.twoServers(app)
         app.saveAuth(Auth("alice", "secret1", "secret1", true))
         prefs.edit().putString(FormFragment.currentServerKey, usa.uuidString).commit()
         val home = Fixtures.launch(HomeActivity::class.java).get()
         home.findViewById<View>(R.id.connect_button).performClick()
         looper.idleFor(Duration.ofMillis(VpnTunnel.CONNECT_MILLIS))
+
+        choose(home, "Germany fra")
+        latestDialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        home.findViewById<View>(R.id.connect_button).performClick()
+        looper.idle()
+        home.findViewById<View>(R.id.connect_button).performClick()
+        looper.idle()
+        assertEquals(usa.uuidString, app.getFavorites().lastTen.first())
 
         choose(home, "Germany fra")
         assertEquals("USA NY 1", serverShown(home))

@@ -73,6 +73,11 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
         job = Job()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Preferences Manager
@@ -196,7 +201,8 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
         launch(Dispatchers.Main) {
 
             // The state callback can arrive after the fragment is detached, when getString and
-            // requireActivity throw IllegalStateException; that update is then dropped.
+            // requireActivity throw IllegalStateException; that update is then dropped, here and
+            // in the blocks that stateConnecting and stateNotConnected launch.
             try {
                 when (level) {
                     ConnectionStatus.LEVEL_CONNECTED -> {
@@ -256,6 +262,7 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
      */
     private fun stateNotConnected() {
         launch(Dispatchers.Main) {
+            if (!isAdded) return@launch
             binding.ipAddress.text = ""
             // isAuthFailed is set by stateAuthFailed and cleared only by stateConnecting, so the
             // not-connected state that follows an auth failure shows the auth-failed text.
@@ -299,6 +306,7 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
      */
     private fun stateConnecting() {
         launch(Dispatchers.Main) {
+            if (!isAdded) return@launch
             isAuthFailed = false
             binding.statusText.text =
                 getString(R.string.status_connecting)
@@ -324,7 +332,6 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             // The result must carry a Server under "serverKey"; the cast throws otherwise.
             val server = data.getSerializableExtra("serverKey") as Server
-            this.server = server
 
             // If No Network Disconnect any connection
             if (connectionStatus == ConnectionStatus.LEVEL_NONETWORK || connectionStatus == ConnectionStatus.LEVEL_NOTCONNECTED) {
@@ -364,6 +371,7 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
 
 
     fun serverIsSelected(server: Server) {
+        this.server = server
         preferences?.edit()
             ?.apply {
                 putString(currentServerKey, server.id)

@@ -72,8 +72,9 @@ class VPNStatusFragment : Fragment(), VpnStatus.StateListener, LocalStateListene
         level: ConnectionStatus?
     ) {
         // View updates must run on the main thread, so each state change is posted there rather
-        // than applied on the calling thread.
+        // than applied on the calling thread. A fragment detached by then shows nothing.
         GlobalScope.launch(Dispatchers.Main) {
+            if (!isAdded) return@launch
             when (level) {
                 ConnectionStatus.LEVEL_START -> {
                     setCircleColor(R.color.colorNotConnected)
