@@ -141,6 +141,42 @@ class ServersTest {
     }
 
     @Test
+    fun pingsKeepToTheirServersWhenTheTabChanges() {
+        val usa = Fixtures.saveProfile(app, "USA-NY-1.ovpn", "remote 127.0.0.1\n")
+        Fixtures.saveProfile(app, "Nowhere-1.ovpn", "remote 256.0.0.1\n")
+        app.getFavorites().addRecentServerName(usa.uuidString)
+        val select = Fixtures.launchSelect(2).get()
+        row(select, "USA NY 1").findViewById<View>(R.id.pingclick_layout).performClick()
+        Fixtures.tab(select, 2, 1)
+        Fixtures.idleUntil { select.job.children.none() }
+        assertTrue(pingShown(select, "USA NY 1")!!.matches(Regex("\\d+")))
+
+        val pingAll = select.findViewById<View>(R.id.button_pingall)
+        Fixtures.tab(select, 0, 2)
+        pingAll.performClick()
+        Fixtures.tab(select, 2, 1)
+        Fixtures.idleUntil { pingAll.isEnabled }
+        assertTrue(pingShown(select, "USA NY 1")!!.matches(Regex("\\d+")))
+        Fixtures.tab(select, 0, 2)
+        assertEquals("n/a", pingShown(select, "Nowhere 1"))
+    }
+
+    @Test
+    fun aPingedPrivateServerCanStillBeDeleted() {
+        Fixtures.saveProfile(app, "Private home", "remote 127.0.0.1 8292\n")
+        val select = Fixtures.launchSelect(0).get()
+        Fixtures.tab(select, 3, 1)
+        row(select, "Private home").findViewById<View>(R.id.pingclick_layout).performClick()
+        Fixtures.idleUntil { pingShown(select, "Private home") != null }
+
+        val again = Fixtures.launchSelect(0).get()
+        Fixtures.tab(again, 3, 1)
+        row(again, "Private home").findViewById<View>(R.id.click_layout).performLongClick()
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Fixtures.idleUntil { Fixtures.names(again).isEmpty() }
+    }
+
+    @Test
     fun addWithoutTemplateOnlySaysSo() {
         Fixtures.twoServers(app)
         val select = Fixtures.launchSelect(2).get()

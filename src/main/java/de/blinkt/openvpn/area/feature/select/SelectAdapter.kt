@@ -74,9 +74,6 @@ class SelectAdapter(
                 holder.pingTime.visibility = View.INVISIBLE
                 holder.pingLabel.visibility = View.INVISIBLE
                 holder.progressBar.visibility = View.VISIBLE
-                // Returning here also skips the long-click handler below, so only rows in the
-                // un-pinged state get one.
-                return
             }
             dataList[position].pingTime.isNotEmpty() -> {
                 holder.pingTime.text = dataList[position].pingTime
@@ -87,7 +84,6 @@ class SelectAdapter(
                 // The empty listener replaces any ping listener a recycled holder kept from the
                 // un-pinged branch, so tapping the ping area does nothing.
                 holder.pingLayout.setOnClickListener {}
-                return
             }
             else -> {
                 holder.ping.visibility = View.VISIBLE
@@ -98,16 +94,19 @@ class SelectAdapter(
                 holder.pingLayout.setOnClickListener {
                     holder.ping.visibility = View.INVISIBLE
                     holder.progressBar.visibility = View.VISIBLE
+                    // The server is taken at the click, since the filter may change the rows
+                    // while the ping runs.
+                    val server = dataList[position]
                     launch {
                         var time = ""
                         // The ping blocks, so it runs on IO. The result is stored and the row
                         // refreshed on Main, where adapter notifications must happen.
                         withContext(Dispatchers.IO) {
-                            time = Pinger().ping(dataList[position].ip)
+                            time = Pinger().ping(server.ip)
                         }
                         withContext(Dispatchers.Main) {
-                            dataList[position].pingTime = time
-                            notifyItemChanged(position)
+                            server.pingTime = time
+                            dataList.indexOf(server).let { if (it >= 0) notifyItemChanged(it) }
                         }
                     }
                 }
@@ -152,27 +151,28 @@ class SelectAdapter(
     fun pingAll() {
         Toast.makeText(context, context.getString(R.string.speedtest_toast), Toast.LENGTH_SHORT)
             .show()
+        // The rows are copied here on the main thread, where the filter replaces them.
+        val servers = ArrayList(dataList)
         launch(Dispatchers.IO) {
             // coroutineScope waits for every child ping, so onPingAllFinished runs only after all
             // servers have a result.
             coroutineScope {
-                for (server in dataList) {
+                for (server in servers) {
                     launch(Dispatchers.IO) {
-                        // The index is looked up once and used for both the start and the end
-                        // notification.
-                        val i = dataList.indexOf(server)
+                        // The row is looked up on the main thread at each notification, as the
+                        // filter may have moved or hidden it.
                         withContext(Dispatchers.Main) {
                             // Setting beingPinged makes onBindViewHolder show the progress bar for
                             // this row.
                             server.beingPinged = true
                             server.pingTime = ""
-                            notifyItemChanged(i)
+                            dataList.indexOf(server).let { if (it >= 0) notifyItemChanged(it) }
                         }
                         val s = Pinger().ping(server.ip)
                         withContext(Dispatchers.Main) {
                             server.pingTime = s
                             server.beingPinged = false
-                            notifyItemChanged(i)
+                            dataList.indexOf(server).let { if (it >= 0) notifyItemChanged(it) }
                         }
                     }
                 }

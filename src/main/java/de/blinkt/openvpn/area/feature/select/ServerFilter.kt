@@ -11,13 +11,13 @@ class ServerFilter(
 ) : Filter() {
 
     /**
-     * Reused on every call. publishResults copies its contents into the adapter because the next
-     * filtering clears this same list.
+     * A new list on every call, so the next filtering on the worker thread does not touch the one
+     * that publishResults is copying into the adapter.
      */
     private var filteredList = ArrayList<Server>()
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
-        filteredList.clear()
+        filteredList = ArrayList()
         val filterResults = FilterResults()
         // A null constraint gives an empty result.
         if (constraint != null) {
