@@ -23,9 +23,9 @@ class Countries() {
         countries["Brazil-"] = "br"
         countries["Bulgaria-"] = "bg"
         countries["Canada-"] = "ca"
-        countries["Chile-"] = "ci"
+        countries["Chile-"] = "cl"
         countries["China-"] = "cn"
-        countries["Colombia-"] = "bo"
+        countries["Colombia-"] = "co"
         countries["Cyprus-"] = "cy"
         countries["Czech-"] = "cz"
 
@@ -52,7 +52,7 @@ class Countries() {
         countries["Indonesia-"] = "id"
         countries["Iran-"] = "ir"
         countries["Ireland-"] = "ie"
-        countries["Israel-"] = "is"
+        countries["Israel-"] = "il"
         // The lookup only takes text before the first "-", so a name like "Isle-of-x" is keyed on
         // "Isle-".
         countries["Isle-"] = "im"
@@ -72,7 +72,7 @@ class Countries() {
 
 
 
-        countries["Malaysia-"] = "ml"
+        countries["Malaysia-"] = "my"
         countries["Mexico-"] = "mx"
         countries["Moldova-"] = "md"
 

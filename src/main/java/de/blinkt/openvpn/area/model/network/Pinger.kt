@@ -40,6 +40,8 @@ class Pinger {
             if (tunInputStream != null) {
                 tunInputStream.close()
             }
+            // Ends the process and closes its other streams.
+            pingProcess?.destroy()
         }
         // Captures the average round-trip time from the "min/avg/max/mdev" summary line
         val p = Pattern.compile("[\\d.]+\\/([\\d.]+)\\/[\\d.]+\\/[\\d.]+")
