@@ -3,6 +3,7 @@ package de.blinkt.openvpn.area.feature.download
 import android.content.Context
 import android.util.Log
 import de.blinkt.openvpn.VpnProfile
+import de.blinkt.openvpn.area.AreaApplication
 import de.blinkt.openvpn.core.ConfigParser
 import de.blinkt.openvpn.core.ProfileManager
 import java.io.BufferedInputStream
@@ -103,10 +104,10 @@ class SettingsDownloader(private val context: Context)
 					if(zipEntry.getName() == "Zprivate.ovpn")
 					{
 						val prefs = context.getSharedPreferences(
-								"VPNAREA", Context.MODE_PRIVATE)
+								AreaApplication.prefsName, Context.MODE_PRIVATE)
 						val editor = prefs.edit()
-						editor.putInt("templateStatus", 1)
-						editor.putString("vpnTemplateKey", stringBuilder.toString())
+						editor.putInt(AreaApplication.templateStatus, 1)
+						editor.putString(AreaApplication.vpnTemplateKey, stringBuilder.toString())
 						editor.apply()
 					}
 					parser.parseConfig(stringReader)

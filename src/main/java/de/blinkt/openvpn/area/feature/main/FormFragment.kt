@@ -131,7 +131,7 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
         binding.serverLayout.setOnClickListener {
             activity?.apply {
                 val intent = Intent(this, SelectActivity::class.java)
-                startActivityForResult(intent, 1)
+                startActivityForResult(intent, SelectActivity.requestCode)
             }
 
         }
@@ -328,10 +328,9 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
 
     // Update server Info after user select new server
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 1 is the one used when SelectActivity is started.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            // The result must carry a Server under "serverKey"; the cast throws otherwise.
-            val server = data.getSerializableExtra("serverKey") as Server
+        if (requestCode == SelectActivity.requestCode && resultCode == Activity.RESULT_OK && data != null) {
+            // The result must carry a Server under SelectActivity.serverKey; the cast throws otherwise.
+            val server = data.getSerializableExtra(SelectActivity.serverKey) as Server
 
             // If No Network Disconnect any connection
             if (connectionStatus == ConnectionStatus.LEVEL_NONETWORK || connectionStatus == ConnectionStatus.LEVEL_NOTCONNECTED) {

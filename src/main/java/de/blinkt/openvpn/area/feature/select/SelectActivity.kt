@@ -17,6 +17,7 @@ import de.blinkt.openvpn.R
 import de.blinkt.openvpn.area.AreaApplication
 import de.blinkt.openvpn.area.feature.base.BaseActivity
 import de.blinkt.openvpn.area.feature.download.DownloadActivity
+import de.blinkt.openvpn.area.feature.main.FormFragment
 import de.blinkt.openvpn.area.feature.settings.SettingsActivity
 import de.blinkt.openvpn.area.model.Server
 import de.blinkt.openvpn.core.ConfigParser
@@ -80,7 +81,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         // Index of the saved current server in the unfiltered list, or 0 if none matches. For
         // example, index 10 scrolls to 8.
         var pos = 0
-        val key = areaApp.getSharedPrefs().getString("currentServerKey", null)
+        val key = areaApp.getSharedPrefs().getString(FormFragment.currentServerKey, null)
         if (key != null) {
             for (server in servers) {
                 if (server.id == key) {
@@ -113,14 +114,14 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
 
         initTabLayout()
 
-        prefs = getSharedPreferences("VPNAREA", Context.MODE_PRIVATE)
+        prefs = getSharedPreferences(AreaApplication.prefsName, Context.MODE_PRIVATE)
     }
 
     override fun onResume() {
         super.onResume()
         // 0 means no template, so adding is refused. Above 0 means a template exists. 2 means a
         // private server was just added.
-        val templateState = prefs.getInt("templateStatus", 0)
+        val templateState = prefs.getInt(AreaApplication.templateStatus, 0)
 
         if (templateState > 0) {
             // Set on every resume because the template status can change while another screen is
@@ -140,7 +141,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
             val editor = prefs.edit()
             // Dropped back to 1 so the private list is forced only on the first resume after an
             // add.
-            editor.putInt("templateStatus", 1)
+            editor.putInt(AreaApplication.templateStatus, 1)
             editor.apply()
         }
     }
@@ -178,7 +179,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
             if (valid) {
                 val editor = prefs.edit()
                 // Written before recreate() so the new instance's onResume opens the private list.
-                editor.putInt("templateStatus", 2)
+                editor.putInt(AreaApplication.templateStatus, 2)
                 editor.apply()
                 addProfile(serverName.text.toString(), ipAddress.text.toString())
                 (application as AreaApplication).setServerListObsolete()
@@ -195,7 +196,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         val pm: ProfileManager = ProfileManager.getInstance(applicationContext)
         // A fixed remote line on port 8292 is prepended to the stored template. With no template,
         // the config is just that remote line.
-        val config = "remote $ipAddress 8292\n" + prefs.getString("vpnTemplateKey", "")
+        val config = "remote $ipAddress 8292\n" + prefs.getString(AreaApplication.vpnTemplateKey, "")
         val cp = ConfigParser()
         cp.parseConfig(StringReader(config))
         val vp = cp.convertProfile()

@@ -63,7 +63,7 @@ class SelectAdapter(
         holder.clickLayout.setOnClickListener {
             val intent = Intent()
             // The Server is sent back as an extra, so it must stay Serializable or Parcelable.
-            intent.putExtra("serverKey", dataList[position])
+            intent.putExtra(SelectActivity.serverKey, dataList[position])
             context.setResult(Activity.RESULT_OK, intent)
             context.finish()
         }
