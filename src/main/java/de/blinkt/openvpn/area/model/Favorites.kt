@@ -6,14 +6,14 @@ class Favorites() {
     var lastTen = LinkedList<String>()
 
     /**
-     * Moves the name to the front without duplicating it, keeping at most 10, newest first.
+     * Moves the id to the front without duplicating it, keeping at most 10, newest first.
      */
-    fun addRecentServerName(uuidString: String) {
+    fun addRecentServerId(id: String) {
 
-        if(lastTen.contains(uuidString))
-            lastTen.remove(uuidString)
+        if(lastTen.contains(id))
+            lastTen.remove(id)
 
-        lastTen.addFirst(uuidString)
+        lastTen.addFirst(id)
 
 
         if(lastTen.size > 10)

@@ -112,8 +112,8 @@ class ServersTest {
         val (usa, germany) = Fixtures.twoServers(app)
         Fixtures.saveProfile(app, "USA-NFLX-2.ovpn", "remote 127.0.0.3\n")
         Fixtures.saveProfile(app, "Private home", "remote 127.0.0.4 8292\n")
-        app.getFavorites().addRecentServerName(germany.uuidString)
-        app.getFavorites().addRecentServerName(usa.uuidString)
+        app.getFavorites().addRecentServerId(germany.uuidString)
+        app.getFavorites().addRecentServerId(usa.uuidString)
         val select = Fixtures.launchSelect(3).get()
 
         assertEquals(listOf("Germany fra", "USA NFLX 2", "USA NY 1"), Fixtures.names(select))
@@ -144,7 +144,7 @@ class ServersTest {
     fun pingsKeepToTheirServersWhenTheTabChanges() {
         val usa = Fixtures.saveProfile(app, "USA-NY-1.ovpn", "remote 127.0.0.1\n")
         Fixtures.saveProfile(app, "Nowhere-1.ovpn", "remote 256.0.0.1\n")
-        app.getFavorites().addRecentServerName(usa.uuidString)
+        app.getFavorites().addRecentServerId(usa.uuidString)
         val select = Fixtures.launchSelect(2).get()
         row(select, "USA NY 1").findViewById<View>(R.id.pingclick_layout).performClick()
         Fixtures.tab(select, 2, 1)

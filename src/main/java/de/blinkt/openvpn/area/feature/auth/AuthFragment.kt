@@ -33,7 +33,7 @@ class AuthFragment : Fragment() {
             context
         } else {
             throw RuntimeException(
-                "$context must implement FormsListener")
+                "$context must implement AuthListener")
         }
     }
 

@@ -71,9 +71,9 @@ public class DNSManager {
             return new String[] { this.storedDNS1, this.storedDNS2 };
         }
 
-        SharedPreferences svVPN = PreferenceManager.getDefaultSharedPreferences(context);
-        String dns1 = svVPN.getString(prefKeyDNS1, null);
-        String dns2 = svVPN.getString(prefKeyDNS2, null);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+        String dns1 = settings.getString(prefKeyDNS1, null);
+        String dns2 = settings.getString(prefKeyDNS2, null);
 
         // use default DNS
         if(dns1 == null || dns2 == null){

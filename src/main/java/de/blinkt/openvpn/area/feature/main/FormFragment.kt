@@ -108,11 +108,11 @@ class FormFragment : Fragment(), VpnStatus.StateListener, LocalStateListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // check if current server is set
-        val currentServerKey = preferences!!.getString(currentServerKey, null)
-        if (currentServerKey != null) {
+        val currentServerId = preferences!!.getString(currentServerKey, null)
+        if (currentServerId != null) {
             val areaApplication = requireActivity().application
             val servers = (areaApplication as AreaApplication).getServers()
-            val server = servers.firstOrNull { currentServerKey == it.id }
+            val server = servers.firstOrNull { currentServerId == it.id }
             if (server != null) {
                 // Init Current Server
                 this.server = server

@@ -78,7 +78,7 @@ class HomeActivity : BaseActivity(), FormsListener {
         if (port != "-1") {
             profile.mConnections.forEach { it.mServerPort = port }
         }
-        (application as AreaApplication).getFavorites().addRecentServerName(id)
+        (application as AreaApplication).getFavorites().addRecentServerId(id)
         listOf(R.id.header_frame, R.id.form_frame).forEach {
             (supportFragmentManager.findFragmentById(it) as LocalStateListener).setStateConnecting()
         }

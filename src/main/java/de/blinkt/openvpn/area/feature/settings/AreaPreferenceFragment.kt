@@ -12,8 +12,8 @@ class AreaPreferenceFragment : PreferenceFragmentCompat() {
 
         // Null if the XML lacks this key, and then the entries are left unset.
         val pref = findPreference<ListPreference>("pref_port")
-        val aplication = requireActivity().application as AreaApplication
-        val ports = aplication.getPorts()
+        val areaApplication = requireActivity().application as AreaApplication
+        val ports = areaApplication.getPorts()
 
         // Display names mirror the port values, except the first entry which is shown as "Default"
         val portsNames = ports.clone()

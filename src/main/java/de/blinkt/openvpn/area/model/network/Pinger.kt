@@ -13,7 +13,7 @@ class Pinger {
      */
     fun ping(ip: String): String {
         val pingBuffer = CharArray(4096)
-        var tunInputStream: BufferedReader? = null
+        var pingReader: BufferedReader? = null
         var pingProcess: Process? = null
         var result = ""
 
@@ -21,11 +21,11 @@ class Pinger {
             // Three probes are sent, and the read loop below ends only when ping closes its
             // output.
             pingProcess = Runtime.getRuntime().exec(arrayOf("/system/bin/ping", "-c", "3", ip))
-            tunInputStream = BufferedReader(InputStreamReader(pingProcess.inputStream))
+            pingReader = BufferedReader(InputStreamReader(pingProcess.inputStream))
             var read: Int
             val buffer = StringBuffer()
             do {
-                read = tunInputStream.read(pingBuffer)
+                read = pingReader.read(pingBuffer)
                 if (read > 0) {
                     buffer.append(pingBuffer, 0, read)
                 }
@@ -37,8 +37,8 @@ class Pinger {
             e.printStackTrace()
 
         } finally {
-            if (tunInputStream != null) {
-                tunInputStream.close()
+            if (pingReader != null) {
+                pingReader.close()
             }
             // Ends the process and closes its other streams.
             pingProcess?.destroy()
