@@ -67,9 +67,9 @@ class AreaApplication : ICSOpenVPNApplication() {
             val user = sharedPreferences.getString(userKey, "")
             val pass = sharedPreferences.getString(passKey, "")
             return if (!user.isNullOrEmpty() && !pass.isNullOrEmpty()) {
-                return Auth(user, pass, pass, true)
+                Auth(user, pass, pass, true)
             } else {
-                return Auth(user ?: "", "", "", false)
+                Auth(user ?: "", "", "", false)
             }
         }
         return auth!!
@@ -93,7 +93,7 @@ class AreaApplication : ICSOpenVPNApplication() {
         if (favorites == null) {
             favorites = Favorites()
         }
-        return favorites as Favorites
+        return favorites!!
     }
 
     private fun generateServers() {

@@ -97,7 +97,6 @@ class SettingsDownloader(private val context: Context)
 					stringBuilder.append(line + System.lineSeparator())
 				}
 				val stringReader = StringReader(stringBuilder.toString())
-				val confString = stringBuilder.toString().replace("\n", "|")
 				try
 				{
 					val parser = ConfigParser()

@@ -59,7 +59,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         // the lateinit job.
         job = Job()
 
-        val areaApp = (application as AreaApplication)
+        val areaApp = application as AreaApplication
         val allServers = areaApp.getServers()
 
         // Copy of the application list that is later refilled in place (clear/addAll), never
@@ -69,7 +69,7 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
         // The Server objects are shared with the application list, so a ping flag left set
         // elsewhere would otherwise show here as still pinging.
         servers.forEach { if (it.beingPinged) it.beingPinged = false }
-        val favorites = (application as AreaApplication).getFavorites()
+        val favorites = areaApp.getFavorites()
         adapter = SelectAdapter(this, coroutineContext, servers, favorites)
         // Matches tab 0, which is selected first: every server except private ones.
         adapter.filter.filter("all")
