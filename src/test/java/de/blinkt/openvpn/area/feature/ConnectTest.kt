@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Connect, disconnect, the credentials screen, auth failure and the public IP (jobs 7 to 11). */
+/** Connect, disconnect, the credentials screen, auth failure and the public IP. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     private val app = RuntimeEnvironment.getApplication() as AreaApplication

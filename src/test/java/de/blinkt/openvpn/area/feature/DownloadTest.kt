@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** Downloading the server list from the Servers screen (job 2), from a server on 127.0.0.1. */
+/** Downloading the server list from the Servers screen, from a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     private val app = RuntimeEnvironment.getApplication() as AreaApplication
