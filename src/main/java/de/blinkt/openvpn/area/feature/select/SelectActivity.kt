@@ -45,10 +45,10 @@ class SelectActivity : BaseActivity(), SelectListener, CoroutineScope {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        preSetContextView()
+        preSetContentView()
         binding = AreaSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        postSetContextView()
+        postSetContentView()
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = "Servers"

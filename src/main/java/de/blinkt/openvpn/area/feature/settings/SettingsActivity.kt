@@ -13,12 +13,12 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The base hooks bracket setContentView, so keep this before inflation and
-        // postSetContextView after it.
-        preSetContextView()
+        // postSetContentView after it.
+        preSetContentView()
 
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        postSetContextView()
+        postSetContentView()
 
 
 
